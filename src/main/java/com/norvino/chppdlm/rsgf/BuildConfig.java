@@ -1,0 +1,5 @@
+package com.norvino.chppdlm.rsgf;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
