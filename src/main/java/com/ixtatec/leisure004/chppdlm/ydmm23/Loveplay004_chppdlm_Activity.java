@@ -374,6 +374,8 @@ public class Loveplay004_chppdlm_Activity extends Activity {
 				builder.setNegativeButton("取消", null);
 				builder.create().show();
 			}
+			// Handled here: passing Back on would finish the activity behind the dialog.
+			return true;
 		}
 		return super.onKeyUp(keyCode, event);
 	}

@@ -2,6 +2,7 @@ package com.ixtatec.leisure004.chppdlm.ydmm23;
 
 import android.app.AlertDialog;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -12,7 +13,9 @@ import com.erTool.erDisplay.WELVIRO;
 import com.erTool.erPreTool.BitGame;
 import com.welviro.canvasMain.erMain.LoadCanvas;
 import com.welviro.shareTool.GDataBase;
+import com.welviro.shareTool.GameSta;
 import com.welviro.shareTool.PreSta;
+import com.welviro.shareTool.SoundPlayer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -42,10 +45,14 @@ public class GameHost {
 		MainCanvas.shown = null;
 		MainCanvas.mPoint.clear();
 		PreSta.IS_SoundAU = true;
+		GameSta.MENU = 0;
+		GameSta.GAME = 0;
+		SoundPlayer.muaup = new SoundPlayer();
 		GameInterface.setPaidForTest(false);
 		controller = Robolectric.buildActivity(Loveplay004_chppdlm_Activity.class);
 		activity = controller.get();
 		GDataBase.db = new GDataBase();
+		GDataBase.db.delDB();
 		controller.setup();
 		settle();
 	}
@@ -61,7 +68,6 @@ public class GameHost {
 		for (int i = 0; i < 2000 && (Loveplay004_chppdlm_Activity.isLoading || MainCanvas.shown instanceof LoadCanvas); i++) {
 			frames(1);
 			if (Loveplay004_chppdlm_Activity.isLoading) {
-				SystemClock.sleep(0);
 				try {
 					Thread.sleep(5);
 				} catch (InterruptedException e) {
@@ -104,8 +110,8 @@ public class GameHost {
 	}
 
 	public void back() {
-		activity.onKeyUp(android.view.KeyEvent.KEYCODE_BACK,
-				new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		frames(1);
 	}
 
