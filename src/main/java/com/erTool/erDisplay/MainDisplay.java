@@ -35,15 +35,17 @@ public class MainDisplay implements Runnable {
 			return;
 		}
 		handler.postDelayed(this, delay);
-		// The shown screen is read again for each call, since a keyAction can switch screens.
 		if (MainCanvas.shown == null) {
 			return;
 		}
 		MainCanvas.shown.keyAction();
-		MainCanvas.shown.run();
-		MainCanvas.shown.runThread();
+		// Read again after keyAction, which can switch screens. A screen shown during run is
+		// driven from the next frame on, so that its run comes before its first paint.
+		MainCanvas screen = MainCanvas.shown;
+		screen.run();
+		screen.runThread();
 		if (BitGame.systemA != null) {
-			MainCanvas.shown.paint(new Canvas(BitGame.systemA), paint);
+			screen.paint(new Canvas(BitGame.systemA), paint);
 		}
 		if (WELVIRO.cv != null) {
 			WELVIRO.cv.invalidate();
