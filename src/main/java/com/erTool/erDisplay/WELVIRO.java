@@ -198,7 +198,7 @@ public class WELVIRO {
 
 		/**
 		 * Draws text wrapped inside the box (x1, y1)-(x2, y2) in colourIn, outlined n pixels wide
-		 * in colourOut; lines that do not fit above y2 are left out.
+		 * in colourOut; a new line starts at each "\n", and lines that do not fit above y2 are left out.
 		 */
 		public void paintStringX_V(Canvas g, Paint p, String text, int x1, int y1, int x2, int y2, int[] colourIn,
 				int[] colourOut, int n) {
@@ -206,7 +206,12 @@ public class WELVIRO {
 			int y = y1 + fontSize;
 			int start = 0;
 			while (start < text.length() && y <= y2) {
-				int end = start + Math.max(1, p.breakText(text, start, text.length(), true, x2 - x1, null));
+				if (text.charAt(start) == '\n') {
+					start++;
+					continue;
+				}
+				int stop = text.indexOf('\n', start) < 0 ? text.length() : text.indexOf('\n', start);
+				int end = start + Math.max(1, p.breakText(text, start, stop, true, x2 - x1, null));
 				String line = text.substring(start, end);
 				p.setColor(Color.rgb(colourOut[0], colourOut[1], colourOut[2]));
 				g.drawText(line, x1 - n, y, p);

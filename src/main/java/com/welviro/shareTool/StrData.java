@@ -5,5 +5,5 @@ package com.welviro.shareTool;
  */
 public class StrData {
 	/** 关于 */
-	public static String about = "泡泡消除：瞄准发射，三个以上同色泡泡相连即可消除。";
+	public static String about = "泡泡消除\n瞄准发射，同色三个\n相连即可消除。";
 }

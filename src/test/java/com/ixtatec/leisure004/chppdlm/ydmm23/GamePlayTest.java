@@ -10,12 +10,19 @@ import com.welviro.canvasMain.game.GamePlay;
 import com.welviro.obj.sinObj.Bubble;
 import com.welviro.shareTool.GDataBase;
 import com.welviro.shareTool.PreSta;
+import com.welviro.shareTool.SoundPlayer;
 import com.welviro.sunData.LeadData;
 import com.welviro.sunData.PreData;
+
+import android.media.SoundPool;
+
+import com.norvino.chppdlm.rsgf.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -166,9 +173,33 @@ public class GamePlayTest {
 		board(new int[] { 0, 0, 2 }, new int[] { 0, 2, 4 }, new int[] { 0, 4, 5 }, new int[] { 0, 6, 6 });
 		play.curType = 4;
 		play.nextType = 6;
+		SoundPlayer.muaup.loadMAData();
 		host.tap(240, 667);
 		assertEquals(6, play.curType);
 		assertEquals(4, play.nextType);
+		ShadowSoundPool sounds = Shadows.shadowOf((SoundPool) GameHost.field(SoundPlayer.muaup, "aup"));
+		assertTrue(sounds.wasResourcePlayed(R.raw.pplsound_3));
+		sounds.clearPlayed();
+		PreSta.IS_SoundAU = false;
+		host.tap(240, 667);
+		assertEquals(4, play.curType);
+		assertFalse(sounds.wasResourcePlayed(R.raw.pplsound_3));
+	}
+
+	@Test
+	public void everyLevelFitsAboveTheWarningLineAndHangsItsSpecialsFromColours() {
+		for (int[][] level : LeadData.map) {
+			assertTrue(110 + (level.length - 1) * 40 + 22 < 570 - 100);
+			for (int row = 0; row < level.length; row++) {
+				assertEquals(10, level[row].length);
+				if (row % 2 == 1) {
+					assertEquals(-1, level[row][9]);
+				}
+				for (int type : level[row]) {
+					assertTrue(type == 14 || type < 7 && (type >= 0 || type == -1) || row > 0 && (type == 11 || type == 12));
+				}
+			}
+		}
 	}
 
 	@Test

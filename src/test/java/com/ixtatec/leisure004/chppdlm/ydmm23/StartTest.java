@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 
 import com.erTool.erPreTool.BitGame;
+import com.welviro.canvasMain.erMain.GameCanvas;
+import com.welviro.canvasMain.erMain.LoadCanvas;
+import com.welviro.canvasMain.erMain.MenuCanvas;
+import com.welviro.sunData.PreData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,20 @@ public class StartTest {
 		assertEquals("MenuCanvas/Menu1", host.screen());
 		// the home menu's start button (image 7) is drawn at its place in the frame
 		assertEquals(BitGame.imageSrcs(7).getPixel(130, 45), BitGame.systemA.getPixel(240, 488));
+	}
+
+	@Test
+	public void loadingFadesTheLastPictureOnlyWhenTheSameCanvasIsShownAgain() {
+		GameHost host = new GameHost();
+		MenuCanvas.showMenu(1);
+		assertEquals(2, LoadCanvas.loadSta);
+		assertEquals(PreData.pd.getBitmap().getPixel(240, 488), PreData.pd.getBitmapT().getPixel(240, 488));
+		host.settle();
+		MenuCanvas.showGame(0);
+		assertEquals(0, LoadCanvas.loadSta);
+		host.settle();
+		GameCanvas.showGame(1);
+		assertEquals(1, LoadCanvas.loadSta);
 	}
 
 	@Test
