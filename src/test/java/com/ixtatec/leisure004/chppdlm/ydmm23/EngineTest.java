@@ -1,6 +1,7 @@
 package com.ixtatec.leisure004.chppdlm.ydmm23;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -9,11 +10,24 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.erTool.erDisplay.WELVIRO;
+import com.erTool.erPreTool.BitGame;
+import com.welviro.canvasMain.game.GameCha;
+import com.welviro.canvasMain.game.GameErr;
+import com.welviro.canvasMain.game.GamePass;
+import com.welviro.canvasMain.game.GamePlay;
+import com.welviro.canvasMain.menu.Menu1;
+import com.welviro.canvasMain.menu.Menu2;
+import com.welviro.canvasMain.menu.Menu3;
+import com.welviro.canvasMain.menu.Menu4;
+import com.welviro.sunData.PicData;
 import com.welviro.shareTool.GDataBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest {
@@ -37,6 +51,26 @@ public class EngineTest {
 		assertEquals(1, GDataBase.db.getGameMode(2));
 		assertEquals(0, GDataBase.db.getGameMode(1));
 		assertEquals(990, GDataBase.db.getScore());
+	}
+
+	@Test
+	public void everyImageTheScreensListDecodes() throws Exception {
+		new GameHost();
+		Object[] screens = { new Menu1(), new Menu2(), new Menu3(), new Menu4(), new GamePlay(), new GamePass(),
+				new GameErr(), new GameCha(), Loveplay004_chppdlm_Activity.gameLoad };
+		ArrayList<int[]> lists = new ArrayList<int[]>(Arrays.asList(PicData.help, PicData.bg, PicData.bubble,
+				PicData.prop1, PicData.prop2, new int[] { 17, 18 }));
+		for (Object screen : screens) {
+			lists.add((int[]) GameHost.field(screen, "imageNumsPNG"));
+			lists.add((int[]) GameHost.field(screen, "imageNumsJPG"));
+		}
+		for (int[] ids : lists) {
+			for (int id : ids) {
+				assertNotNull("image " + id, BitGame.imageSrcs(id));
+			}
+		}
+		assertEquals(42, BitGame.imageSrcs(PicData.bubble[0]).getWidth());
+		assertEquals(800, BitGame.imageSrcs(PicData.bg[3]).getHeight());
 	}
 
 	/** A strip of n frames, 10x10 each, frame i filled with grey level 20 * i. */

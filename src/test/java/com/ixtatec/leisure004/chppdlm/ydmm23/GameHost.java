@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 public class GameHost {
 	public final ActivityController<Loveplay004_chppdlm_Activity> controller;
 	public final Loveplay004_chppdlm_Activity activity;
+	private static boolean launched;
 
 	public GameHost() {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -51,7 +52,12 @@ public class GameHost {
 		GameInterface.setPaidForTest(false);
 		controller = Robolectric.buildActivity(Loveplay004_chppdlm_Activity.class);
 		activity = controller.get();
-		GDataBase.db = new GDataBase();
+		// The first use of GDataBase opens the save data for this activity; a later launch in the
+		// same JVM opens it anew.
+		if (launched) {
+			GDataBase.db = new GDataBase();
+		}
+		launched = true;
 		GDataBase.db.delDB();
 		controller.setup();
 		settle();
