@@ -72,10 +72,10 @@ public class GamePlayTest {
 		f.set(play, value);
 	}
 
-	/** Holds a finger at (x, y) of the play area, lifts it, and lets the shot land. */
+	/** Holds a finger at (x, y) of the play area, lifts it, and lets the shot land and any bubbles fall. */
 	private void shoot(int x, int y) {
 		host.tap(x, y);
-		host.frames(60);
+		host.frames(90);
 	}
 
 	@Test
