@@ -210,7 +210,10 @@ public class WELVIRO {
 					start++;
 					continue;
 				}
-				int stop = text.indexOf('\n', start) < 0 ? text.length() : text.indexOf('\n', start);
+				int stop = text.indexOf('\n', start);
+				if (stop < 0) {
+					stop = text.length();
+				}
 				int end = start + Math.max(1, p.breakText(text, start, stop, true, x2 - x1, null));
 				String line = text.substring(start, end);
 				p.setColor(Color.rgb(colourOut[0], colourOut[1], colourOut[2]));

@@ -44,14 +44,8 @@ public class BitGame {
 
 	/** The image of id, decoded on first use when no screen has loaded it. */
 	public static Bitmap imageSrcs(int id) {
-		Bitmap bmp = srcs.get(id);
-		if (bmp == null) {
-			bmp = load(id, "png");
-		}
-		if (bmp == null) {
-			bmp = load(id, "jpg");
-		}
-		return bmp;
+		Bitmap bmp = load(id, "png");
+		return bmp != null ? bmp : load(id, "jpg");
 	}
 
 	public static void clearSrcs() {
