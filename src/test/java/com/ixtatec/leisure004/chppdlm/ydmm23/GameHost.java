@@ -37,7 +37,10 @@ public class GameHost {
 	private static boolean launched;
 
 	public GameHost() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Robolectric schedules a looping player's next completion twice each time it completes, so the
+		// looping music's events double every loop until the looper never returns: a duration longer
+		// than any play keeps the music playing without completing.
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, 0));
 		// Statics outlive a test in the same JVM: each launch starts from a fresh game.
 		Loveplay004_chppdlm_Activity.gameLoad = null;
 		Loveplay004_chppdlm_Activity.gameLogo = null;

@@ -86,7 +86,7 @@ public class GamePlayTest {
 		host.tap(100, 300);
 		assertEquals(Math.round(Math.toDegrees(Math.atan2(300 - 728, 100 - 240))) + 360,
 				(int) (Integer) GameHost.field(play, "shutAngle1"));
-		host.frames(60);
+		host.frames(1900); // past a minute of play, while the music loops
 		assertTrue(bubbles().size() != before || PreData.pd.getScore() > 0);
 	}
 
