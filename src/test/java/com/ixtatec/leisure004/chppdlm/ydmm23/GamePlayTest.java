@@ -108,12 +108,15 @@ public class GamePlayTest {
 	}
 
 	@Test
-	public void aShotReachingTheTopSnapsToTheNearestColumn() {
+	public void aShotReachingTheTopSnapsToTheNearestColumnAndBouncesOffTheWalls() {
 		start(0, 0);
 		board(new int[] { 0, 0, 2 });
 		shoot(240, 300);
 		// x 240 is 22 from column 5 (262) and 23 from column 4 (217)
 		assertEquals(2, typeAt(0, 5));
+		shoot(140, 528);
+		// off the left wall at y 331, then up to the right, clear of column 0, to column 3 (172)
+		assertEquals(2, typeAt(0, 3));
 	}
 
 	@Test
@@ -124,13 +127,15 @@ public class GamePlayTest {
 		host.tap(60, 772);
 		assertEquals(7, play.curType);
 		assertEquals(0, GDataBase.db.getProp(0));
-		host.tap(60, 772); // none left: nothing happens
 		shoot(240, 300);
 		// it bursts at (240, 140): 38 px from columns 4 and 5, 112 from column 7
 		assertEquals(-1, typeAt(0, 4));
 		assertEquals(-1, typeAt(0, 5));
 		assertEquals(1, typeAt(0, 7));
 		assertEquals(2, typeAt(0, 0));
+		host.tap(60, 772); // none left: no bomb is loaded
+		assertTrue(play.curType < 7);
+		assertEquals(0, GDataBase.db.getProp(0));
 	}
 
 	@Test
@@ -270,6 +275,8 @@ public class GamePlayTest {
 
 	@Test
 	public void passedScreenButtons() {
+		PreData.pd.setGmode(0);
+		PreData.pd.setLayer(0);
 		GameCanvas.showGame(1);
 		host.settle();
 		host.tap(235, 615);
@@ -294,7 +301,7 @@ public class GamePlayTest {
 		host.frames(1);
 		host.settle();
 		assertEquals("GameCanvas/GameErr", host.screen());
-		assertEquals(70, GDataBase.db.getScorec(0, 2));
+		assertEquals(70, new GDataBase().getScorec(0, 2));
 		host.tap(98, 661);
 		assertEquals("GameCanvas/GamePlay", host.screen());
 		GameCanvas.showGame(2);

@@ -76,9 +76,10 @@ public class MenuTest {
 		assertEquals(7, Loveplay004_chppdlm_Activity.indexOfSmsType);
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 		assertEquals("MenuCanvas/Menu2", host.screen());
-		for (int i = 0; i < 34; i++) {
+		for (int i = 0; i < 33; i++) {
 			GDataBase.db.setStars(0, i, 3);
 		}
+		GDataBase.db.setStars(0, 33, 1); // exactly the 100 that mode 1 needs
 		open(1);
 		host.tap(240, 436);
 		assertEquals("MenuCanvas/Menu3", host.screen());
@@ -166,6 +167,7 @@ public class MenuTest {
 		assertEquals("MenuCanvas/Menu1", host.screen());
 		host.activity.showGameLogo();
 		host.settle();
+		SoundPlayer.muaup.disMAData(); // no music until "on" loads and starts it
 		host.tap(50, 750);
 		assertTrue(PreSta.IS_SoundMU && PreSta.IS_SoundAU);
 		assertTrue(music().isPlaying());
@@ -181,7 +183,6 @@ public class MenuTest {
 		host.controller.resume();
 		Thread.sleep(300);
 		assertNull(music());
-		SoundPlayer.muaup.aupStart(1); // safe with nothing loaded
 		host.controller.pause();
 		PreSta.IS_SoundAU = true;
 		host.controller.resume();

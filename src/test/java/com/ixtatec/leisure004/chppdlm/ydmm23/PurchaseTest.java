@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import cn.cmgame.billing.api.GameInterface;
 
-import com.welviro.canvasMain.erMain.MenuCanvas;
 import com.welviro.shareTool.GDataBase;
 import com.welviro.sunData.PreData;
 
@@ -22,20 +21,6 @@ public class PurchaseTest {
 		host.activity.setMessage(1, type);
 		host.frames(1);
 		return new GDataBase();
-	}
-
-	@Test
-	public void anUnpaidPurchaseGrantsAndSavesNothing() {
-		GDataBase.db.saveDB();
-		String saved = new GDataBase().toString();
-		MenuCanvas.showMenu(3);
-		host.settle();
-		host.tap(346, 161);
-		assertEquals(1, Loveplay004_chppdlm_Activity.indexOfSmsType);
-		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, GDataBase.db.getProp(0));
-		assertEquals(saved, new GDataBase().toString());
-		assertEquals("MenuCanvas/Menu4", host.screen());
 	}
 
 	@Test

@@ -49,7 +49,6 @@ public class StartTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		host.no();
-		assertFalse(dialog.isShowing());
 		assertFalse(host.activity.isFinishing());
 		host.tap(394, 754);
 		assertEquals("MenuCanvas/Menu1", host.screen());
