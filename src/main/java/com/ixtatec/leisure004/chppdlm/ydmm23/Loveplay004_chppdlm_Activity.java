@@ -298,6 +298,10 @@ public class Loveplay004_chppdlm_Activity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// Registers again what onPause unregistered; the first resume finds it already registered.
+		sm.registerListener(myAccelerometerListener, sm
+				.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+				android.hardware.SensorManager.SENSOR_DELAY_NORMAL);
 		// Each resume starts a thread; isrb keeps only one keyListen loop running at a time.
 		new Thread(rb5).start();
 	}
@@ -308,6 +312,7 @@ public class Loveplay004_chppdlm_Activity extends Activity {
 		if (gameCanvas != null) {
 			gameCanvas.pauseGame();
 		}
+		sm.unregisterListener(myAccelerometerListener);
 		// Stops music and effects and frees audio data; rb5 reloads it once the screen is
 		// unlocked.
 		SoundPlayer.muaup.mupStop();
