@@ -250,9 +250,9 @@ public class GDataBase {
 		dbsql.update(TB_NAME, getValue(true), ID + " = 1", null);
 	}
 
-	private ContentValues getValue(boolean i) {
+	private ContentValues getValue(boolean isND) {
 		ContentValues cv = new ContentValues();
-		if (i) {
+		if (isND) {
 			layer = 0;
 			cv.put(LAYER, layer);
 			layers = 0;
@@ -267,7 +267,7 @@ public class GDataBase {
 			cv.put(ISOLD, isold);
 			// Called here to reset the arrays. The stored "other" is then empty, which
 			// getSAnalysis treats as keeping those defaults.
-			setSAnalysis(i);
+			setSAnalysis(isND);
 			other = "";
 			cv.put(OTHER, other);
 		} else {
@@ -279,7 +279,7 @@ public class GDataBase {
 			// Any save marks that a save exists, which getIsold reports.
 			isold = 1;
 			cv.put(ISOLD, isold);
-			setSAnalysis(i);
+			setSAnalysis(isND);
 			cv.put(OTHER, other);
 		}
 		return cv;

@@ -981,7 +981,7 @@ public class GamePlay extends Game
 					case 0:
 						if(s2<9)
 						{
-							if(isBubble1(s1,s2+1))dir=1;
+							if(hasBubbleAt(s1,s2+1))dir=1;
 						}
 						else
 						{
@@ -991,7 +991,7 @@ public class GamePlay extends Game
 					case 1:
 						if(s2<8)
 						{
-							if(isBubble1(s1,s2+1))dir=1;
+							if(hasBubbleAt(s1,s2+1))dir=1;
 						}
 						else
 						{
@@ -1006,7 +1006,7 @@ public class GamePlay extends Game
 					case 0:
 						if(s2<9)
 						{
-							if(isBubble1(s1+1,s2))dir=0;
+							if(hasBubbleAt(s1+1,s2))dir=0;
 						}
 						else
 						{
@@ -1016,11 +1016,11 @@ public class GamePlay extends Game
 					case 1:
 						if(s2<8)
 						{
-							if(isBubble1(s1+1,s2+1))dir=0;
+							if(hasBubbleAt(s1+1,s2+1))dir=0;
 						}
 						else
 						{
-							if(isBubble1(s1+1,s2+1))dir=2;
+							if(hasBubbleAt(s1+1,s2+1))dir=2;
 						}
 						break;
 					}
@@ -1031,7 +1031,7 @@ public class GamePlay extends Game
 					case 0:
 						if(s2>0)
 						{
-							if(isBubble1(s1+1,s2-1))dir=3;
+							if(hasBubbleAt(s1+1,s2-1))dir=3;
 						}
 						else
 						{
@@ -1041,11 +1041,11 @@ public class GamePlay extends Game
 					case 1:
 						if(s2>0)
 						{
-							if(isBubble1(s1+1,s2))dir=3;
+							if(hasBubbleAt(s1+1,s2))dir=3;
 						}
 						else
 						{
-							if(isBubble1(s1+1,s2))dir=1;
+							if(hasBubbleAt(s1+1,s2))dir=1;
 						}
 						break;
 					}
@@ -1056,7 +1056,7 @@ public class GamePlay extends Game
 					case 0:
 						if(s2>0)
 						{
-							if(isBubble1(s1,s2-1))dir=2;
+							if(hasBubbleAt(s1,s2-1))dir=2;
 						}
 						else
 						{
@@ -1066,7 +1066,7 @@ public class GamePlay extends Game
 					case 1:
 						if(s2>0)
 						{
-							if(isBubble1(s1,s2-1))dir=2;
+							if(hasBubbleAt(s1,s2-1))dir=2;
 						}
 						else
 						{
@@ -1081,7 +1081,7 @@ public class GamePlay extends Game
 					case 0:
 						if(s2>0)
 						{
-							if(isBubble1(s1-1,s2-1))dir=3;
+							if(hasBubbleAt(s1-1,s2-1))dir=3;
 						}
 						else
 						{
@@ -1091,11 +1091,11 @@ public class GamePlay extends Game
 					case 1:
 						if(s2>0)
 						{
-							if(isBubble1(s1-1,s2))dir=3;
+							if(hasBubbleAt(s1-1,s2))dir=3;
 						}
 						else
 						{
-							if(isBubble1(s1-1,s2))dir=5;
+							if(hasBubbleAt(s1-1,s2))dir=5;
 						}
 						break;
 					}
@@ -1106,7 +1106,7 @@ public class GamePlay extends Game
 					case 0:
 						if(s2<9)
 						{
-							if(isBubble1(s1-1,s2))dir=0;
+							if(hasBubbleAt(s1-1,s2))dir=0;
 						}
 						else
 						{
@@ -1116,11 +1116,11 @@ public class GamePlay extends Game
 					case 1:
 						if(s2<8)
 						{
-							if(isBubble1(s1-1,s2+1))dir=0;
+							if(hasBubbleAt(s1-1,s2+1))dir=0;
 						}
 						else
 						{
-							if(isBubble1(s1-1,s2+1))dir=4;
+							if(hasBubbleAt(s1-1,s2+1))dir=4;
 						}
 						break;
 					}
@@ -1584,7 +1584,7 @@ public class GamePlay extends Game
 		{
 			if(bubble.get(a).getBubblePre(0)==0)
 			{
-				idBD1(bubble.get(a).getBubblePre(0),
+				markHanging(bubble.get(a).getBubblePre(0),
 						bubble.get(a).getBubblePre(1),a);
 			}
 		}
@@ -1653,7 +1653,7 @@ public class GamePlay extends Game
 	 * sit half a cell to the right, so their lower and upper neighbours are j and j+1, while even
 	 * rows use j-1 and j.
 	 */
-	private void idBD1(int i,int j,int index)
+	private void markHanging(int i,int j,int index)
 	{
 		if(bubble.get(index).isDead())return;
 		if(bubble.get(index).down==0)
@@ -1664,40 +1664,40 @@ public class GamePlay extends Game
 		{
 			return;
 		}
-		idBD2(i,j+1);
+		markHangingAt(i,j+1);
 		switch(i%2)
 		{
 		case 0:
-			idBD2(i+1,j);
-			idBD2(i+1,j-1);
+			markHangingAt(i+1,j);
+			markHangingAt(i+1,j-1);
 			break;
 		case 1:
-			idBD2(i+1,j+1);
-			idBD2(i+1,j);
+			markHangingAt(i+1,j+1);
+			markHangingAt(i+1,j);
 			break;
 		}
-		idBD2(i,j-1);
+		markHangingAt(i,j-1);
 		switch(i%2)
 		{
 		case 0:
-			idBD2(i-1,j-1);
-			idBD2(i-1,j);
+			markHangingAt(i-1,j-1);
+			markHangingAt(i-1,j);
 			break;
 		case 1:
-			idBD2(i-1,j);
-			idBD2(i-1,j+1);
+			markHangingAt(i-1,j);
+			markHangingAt(i-1,j+1);
 			break;
 		}
 	}
-	private void idBD2(int i,int j)
+	private void markHangingAt(int i,int j)
 	{
-		int num=isBubble2(i,j);
+		int num=bubbleIndexAt(i,j);
 		if(num>-1)
 		{
-			idBD1(i,j,num);
+			markHanging(i,j,num);
 		}
 	}
-	private boolean isBubble1(int a,int b)
+	private boolean hasBubbleAt(int a,int b)
 	{
 		for(int i=0;i<bubble.size();i++)
 		{
@@ -1709,7 +1709,7 @@ public class GamePlay extends Game
 		}
 		return false;
 	}
-	private int isBubble2(int a,int b)
+	private int bubbleIndexAt(int a,int b)
 	{
 		for(int i=0;i<bubble.size();i++)
 		{

@@ -302,8 +302,9 @@ public class Loveplay004_chppdlm_Activity extends Activity {
 		sm.registerListener(myAccelerometerListener, sm
 				.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
 				android.hardware.SensorManager.SENSOR_DELAY_NORMAL);
-		// Each resume starts a thread; isrb keeps only one keyListen loop running at a time.
-		new Thread(rb5).start();
+		// Each resume starts a thread; isKeyListening keeps only one keyListen loop running at a
+		// time.
+		new Thread(runKeyListen).start();
 	}
 
 	@Override
@@ -313,8 +314,8 @@ public class Loveplay004_chppdlm_Activity extends Activity {
 			gameCanvas.pauseGame();
 		}
 		sm.unregisterListener(myAccelerometerListener);
-		// Stops music and effects and frees audio data; rb5 reloads it once the screen is
-		// unlocked.
+		// Stops music and effects and frees audio data; runKeyListen reloads it once the screen
+		// is unlocked.
 		SoundPlayer.muaup.mupStop();
 		SoundPlayer.muaup.aupStopAll();
 		SoundPlayer.muaup.disMAData();
@@ -412,12 +413,12 @@ public class Loveplay004_chppdlm_Activity extends Activity {
 	}
 
 	// 锁屏解除后恢复音乐
-	private boolean isrb;
+	private boolean isKeyListening;
 
-	public Runnable rb5 = new Runnable() {
+	public Runnable runKeyListen = new Runnable() {
 		public void run() {
-			if (!isrb) {
-				isrb = true;
+			if (!isKeyListening) {
+				isKeyListening = true;
 				keyListen();
 			}
 		}
@@ -426,14 +427,14 @@ public class Loveplay004_chppdlm_Activity extends Activity {
 	private void keyListen() {
 		KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
 		// Polls until the keyguard is gone, then restarts music only if both sound flags are on.
-		while (isrb) {
+		while (isKeyListening) {
 			if (keyguardManager.inKeyguardRestrictedInputMode()) {
 			} else {
 				if (PreSta.IS_SoundMU && PreSta.IS_SoundAU) {
 					SoundPlayer.muaup.loadMAData();
 					SoundPlayer.muaup.mupStart();
 				}
-				isrb = false;
+				isKeyListening = false;
 				break;
 			}
 		}
