@@ -35,9 +35,9 @@ public class GDataBase {
 	/** 0:当前通关  1:已经获得奖杯 */
 	private int layerc[] = new int[2];
 
-	private int stars[][] = { new int[40], new int[40] };
-	private int scorec[][] = { new int[40], new int[40] };
-	private int scoreo[][] = { new int[40], new int[40] };
+	private int stars[][] = { new int[LayerData.layero], new int[LayerData.layero] };
+	private int scorec[][] = { new int[LayerData.layero], new int[LayerData.layero] };
+	private int scoreo[][] = { new int[LayerData.layero], new int[LayerData.layero] };
 	private int prop[] = new int[4];
 
 	// 数据库信息
@@ -185,9 +185,9 @@ public class GDataBase {
 		other = "";
 		if (isND) {
 			layerc = new int[2];
-			stars = new int[][] { new int[40], new int[40] };
-			scorec = new int[][] { new int[40], new int[40] };
-			scoreo = new int[][] { new int[40], new int[40] };
+			stars = new int[][] { new int[LayerData.layero], new int[LayerData.layero] };
+			scorec = new int[][] { new int[LayerData.layero], new int[LayerData.layero] };
+			scoreo = new int[][] { new int[LayerData.layero], new int[LayerData.layero] };
 			prop = new int[4];
 			gameMode = new int[] { 1, 0, 0 };
 		}

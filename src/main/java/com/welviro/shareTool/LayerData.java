@@ -2,7 +2,8 @@ package com.welviro.shareTool;
 
 public class LayerData {
 	/**
-	 * Matches the 40 entries per row of stars, scorec and scoreo in GDataBase.
+	 * The number of levels in a mode, and so the length of each row of stars, scorec and scoreo in
+	 * GDataBase.
 	 */
 	public final static int layero = 40;
 	/** 移动层数 */

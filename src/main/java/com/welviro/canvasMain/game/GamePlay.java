@@ -515,7 +515,7 @@ public class GamePlay extends Game
 					}
 					break;
 				case 5:
-					setPause(0);
+					setPause(pause_0);
 					break;
 				}
 				break;

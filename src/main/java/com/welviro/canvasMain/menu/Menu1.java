@@ -153,7 +153,7 @@ public class Menu1 extends Menu {
 				case 1:
 				case 2:
 					// Button 1 opens status 4 and button 2 opens status 5, one for each help page.
-					setStatus(status_0 + (i - 1) + 4);
+					setStatus(status_4 + (i - 1));
 					PreData.pd.setBitmapT();
 					break;
 				case 3:
@@ -228,7 +228,7 @@ public class Menu1 extends Menu {
 			break;
 		case status_4:
 		case status_5:
-			Eff.eff.paintHelp(g, p, status - 4);
+			Eff.eff.paintHelp(g, p, status - status_4);
 			break;
 		case status_6:
 			Eff.eff.paintSound(g, p, 1);

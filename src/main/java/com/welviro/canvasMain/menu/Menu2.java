@@ -9,6 +9,7 @@ import com.welviro.canvasMain.erMain.MenuCanvas;
 import com.welviro.obj.sinObj.WordTip;
 import com.welviro.shareTool.ButtonGame;
 import com.welviro.shareTool.GDataBase;
+import com.welviro.shareTool.LayerData;
 import com.welviro.sunData.MenuData;
 import com.welviro.sunData.PreData;
 import com.ixtatec.leisure004.chppdlm.ydmm23.Loveplay004_chppdlm_Activity;
@@ -74,7 +75,7 @@ public class Menu2 extends Menu {
 		// The stars of the 40 levels in modes 0 and 1 are summed. stars[i] decides whether mode
 		// i+1 can open.
 		for (int i = 0; i < 2; i++) {
-			for (int j = 0; j < 40; j++) {
+			for (int j = 0; j < LayerData.layero; j++) {
 				stars[i] += GDataBase.db.getStars(i, j);
 			}
 		}

@@ -8,6 +8,7 @@ import com.erTool.erPreTool.BitGame;
 import com.welviro.canvasMain.erMain.MenuCanvas;
 import com.welviro.shareTool.ButtonGame;
 import com.welviro.shareTool.GDataBase;
+import com.welviro.shareTool.LayerData;
 import com.welviro.sunData.PreData;
 import com.ixtatec.leisure004.chppdlm.ydmm23.Loveplay004_chppdlm_Activity;
 
@@ -69,21 +70,20 @@ public class Menu3 extends Menu{
 	}
 	
 	/**
-	 * Each row is {centre x, centre y, width, height}. The 40 rows match the 40-level loops in
-	 * initLayer.
+	 * Each row is {centre x, centre y, width, height}, one row per level.
 	 */
-	private int layer[][] = new int[40][4];// 关卡的存储
+	private int layer[][] = new int[LayerData.layero][4];// 关卡的存储
 	/**
 	 * Sums stars and best scores over all 40 levels, then lays rows out 88 apart from y 178. For
 	 * example, row 3 is at 178 + 88*3 = 442.
 	 */
 	private void initLayer() {
 		// 总得到星
-		for(int i=0;i<40;i++) {
+		for(int i=0;i<LayerData.layero;i++) {
 			stars += GDataBase.db.getStars(PreData.pd.getGmode(), i);
 		}
 		// 总积分
-		for(int i=0;i<40;i++) {
+		for(int i=0;i<LayerData.layero;i++) {
 			scores += GDataBase.db.getScoreo(PreData.pd.getGmode(), i);
 		}
 		

@@ -278,7 +278,7 @@ public class Loveplay004_chppdlm_Activity extends Activity {
 		initActivity();
 		// 初始化显示
 		MainDisplay.INSTANCE.init();
-		MainDisplay.INSTANCE.setFPS(30);
+		MainDisplay.INSTANCE.setFPS(PreSta.gameFPS);
 		initData();
 		PreSta.initDebug();
 
@@ -490,10 +490,10 @@ public class Loveplay004_chppdlm_Activity extends Activity {
 
 	private void initActivity() {
 		WELVIRO.setResources(getResources());
-		MainCanvas.screenType = 1;
-		MainCanvas.w_fixed = 480;
-		MainCanvas.h_fixed = 800;
-		WELVIRO.isDebug = false;
+		MainCanvas.screenType = PreSta.screenType;
+		MainCanvas.w_fixed = PreSta.screenw;
+		MainCanvas.h_fixed = PreSta.screenh;
+		WELVIRO.isDebug = PreSta.IS_DEBUG;
 		BitGame.imageSrcsNoDis = PreSta.imageSrcsNoDis;
 		// 0:不加密;1:全部加密;2:指定加密
 		// 上述类型需要设置ERGAME.EP.setEncryption(Types,data);
@@ -502,13 +502,13 @@ public class Loveplay004_chppdlm_Activity extends Activity {
 		case 2:
 			WELVIRO.EP.setEncryption(0, PreSta.picEnData);
 		}
-		WELVIRO.fontSize = 25;
-		WELVIRO.EF.linew = 1;
-		WELVIRO.EF.offsetW = 1;
-		WELVIRO.EF.offsetH = 2;
-		PeoCtr.sc.isLoadSpxdb = false;
-		WELVIRO.isLoadDefFont = false;
-		WELVIRO.isAdaTouchPoint = true;
+		WELVIRO.fontSize = PreSta.FONTSIZE;
+		WELVIRO.EF.linew = PreSta.FONT_LINEW;
+		WELVIRO.EF.offsetW = PreSta.FONT_OFFSETW;
+		WELVIRO.EF.offsetH = PreSta.FONT_OFFSETH;
+		PeoCtr.sc.isLoadSpxdb = PreSta.IS_LOADSPXDB;
+		WELVIRO.isLoadDefFont = PreSta.IS_LOADDEFFONT;
+		WELVIRO.isAdaTouchPoint = PreSta.IS_ADATOUCHPOINT;
 
 		// RGB_565 uses 2 bytes per pixel: 480 × 800 × 2 = 768,000 bytes.
 		BitGame.systemA = Bitmap.createBitmap(MainCanvas.w_fixed,
@@ -546,13 +546,13 @@ public class Loveplay004_chppdlm_Activity extends Activity {
 		gameCanvas.disingData();
 		
 		switch (LoadingStatus) {
-		case 1:
+		case LoadCanvas.LOGO:
 			gameLogo.loadingData();
 			break;
-		case 2:
+		case LoadCanvas.MENU:
 			gameMenu.loadingData();
 			break;
-		case 3:
+		case LoadCanvas.GAME:
 			gameCanvas.loadingData();
 			break;
 		}
@@ -561,9 +561,9 @@ public class Loveplay004_chppdlm_Activity extends Activity {
 	public void showGameLogo() {
 		// setLoad must run before LoadCanvas.status changes, since it compares against the
 		// previous status.
-		setLoad(1);
+		setLoad(LoadCanvas.LOGO);
 		isLoading = true;
-		LoadCanvas.status = 1;
+		LoadCanvas.status = LoadCanvas.LOGO;
 		showGameLoad();
 		// isLoading is set before the thread starts and cleared by the thread when loading ends.
 		new Thread(runEr1).start();
@@ -584,9 +584,9 @@ public class Loveplay004_chppdlm_Activity extends Activity {
 	 * Static so the billing failure callback can return to the menu.
 	 */
 	public static void showGameMenu() {
-		setLoad(2);
+		setLoad(LoadCanvas.MENU);
 		isLoading = true;
-		LoadCanvas.status = 2;
+		LoadCanvas.status = LoadCanvas.MENU;
 		showGameLoad();
 		new Thread(runEr2).start();
 	}
@@ -596,9 +596,9 @@ public class Loveplay004_chppdlm_Activity extends Activity {
 	}
 
 	public void showGameCanvas() {
-		setLoad(3);
+		setLoad(LoadCanvas.GAME);
 		isLoading = true;
-		LoadCanvas.status = 3;
+		LoadCanvas.status = LoadCanvas.GAME;
 		showGameLoad();
 		new Thread(runEr3).start();
 	}
@@ -619,10 +619,10 @@ public class Loveplay004_chppdlm_Activity extends Activity {
 	 * the game while GameSta.GAME is 0, gives 0.
 	 */
 	private static void setLoad(int status) {
-		if (status == 3 && GameSta.GAME == 0) {
+		if (status == LoadCanvas.GAME && GameSta.GAME == 0) {
 			LoadCanvas.loadSta = 0;
 		} else if (LoadCanvas.status == status) {
-			if (status == 2) {
+			if (status == LoadCanvas.MENU) {
 				LoadCanvas.setColor();
 				LoadCanvas.loadSta = 2;
 			} else {
