@@ -85,7 +85,7 @@ public class Eff
 		p.setColor(Color.rgb(color, color, color));
  		p.setStyle(Paint.Style.FILL);
  		p.setAlpha(alpha);
- 		g.drawRoundRect(new RectF((float)x1, (float)y1, (float)x2, (float)y2), rx, ry, p);
+ 		g.drawRoundRect(new RectF(x1, y1, x2, y2), rx, ry, p);
  		p.setAlpha(255);
 	}
 	
@@ -95,7 +95,7 @@ public class Eff
 		p.setColor(color);
  		p.setStyle(isFill? Paint.Style.FILL : Paint.Style.STROKE);
  		p.setAlpha(alpha);
- 		g.drawRoundRect(new RectF((float)x1, (float)y1, (float)x2, (float)y2), rx, ry, p);
+ 		g.drawRoundRect(new RectF(x1, y1, x2, y2), rx, ry, p);
  		p.setAlpha(255);
 	}
 	

@@ -172,10 +172,10 @@ public class LoadCanvas extends MainCanvas
 		imageAsPNG.clear();
 		imageAsJPG.clear();
 		for (int intTemp : imageNumsPNG) {
-			imageAsPNG.add(new Integer(intTemp));
+			imageAsPNG.add(intTemp);
 		}
 		for (int intTemp : imageNumsJPG) {
-			imageAsJPG.add(new Integer(intTemp));
+			imageAsJPG.add(intTemp);
 		}
 		// The loaded ids 2 and 4 (PNG) and 1 (JPG) are the ones paint reads through imageSrcs.
 		BitGame.loadImage(imageAsPNG, imageAsJPG, 0);

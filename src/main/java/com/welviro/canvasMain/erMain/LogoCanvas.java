@@ -173,10 +173,10 @@ public class LogoCanvas extends MainCanvas
         imageAsPNG.clear();
         imageAsJPG.clear();
         for (int intTemp : imageNumsPNG) {
-            imageAsPNG.add(new Integer(intTemp));
+            imageAsPNG.add(intTemp);
         }
         for (int intTemp : imageNumsJPG) {
-            imageAsJPG.add(new Integer(intTemp));
+            imageAsJPG.add(intTemp);
         }
         BitGame.loadImage(imageAsPNG, imageAsJPG, 1);
     }

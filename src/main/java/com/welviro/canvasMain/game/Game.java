@@ -53,8 +53,7 @@ public abstract class Game{
 			ShareCtrl.sc.sBool = false;
 		}
 		if( mPoint.get(0) != null ){
-			Point pC;
-			pC=mPoint.get(0);
+			Point pC=mPoint.get(0);
 			csX=pC.x;
 			csY=pC.y;
 		}

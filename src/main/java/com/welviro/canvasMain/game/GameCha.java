@@ -101,14 +101,12 @@ public class GameCha extends Game{
 		WELVIRO.EP.paintImage( g,p, BitGame.imageSrcs(91), w_fixed/2, 196, 0 );
 		
 		//排名
-		int scoreo;
 		WELVIRO.EP.paintImage( g,p, BitGame.imageSrcs(84), w_fixed/2, 449, 0 );
 		// Upper number is the current score from PreData. The lower one comes from the GDataBase
 		// store.
 		WELVIRO.EP.paintNumberX( g,p, BitGame.imageSrcs(85), PreData.pd.getScore(), w_fixed/2, 419, -5, 0 );
 		WELVIRO.EP.paintImage( g,p, BitGame.imageSrcs(86), w_fixed/2, 472, 0 );
-		scoreo=GDataBase.db.getScore();
-		WELVIRO.EP.paintNumberX( g,p, BitGame.imageSrcs(87), scoreo, w_fixed/2, 516, -5, 0 );
+		WELVIRO.EP.paintNumberX( g,p, BitGame.imageSrcs(87), GDataBase.db.getScore(), w_fixed/2, 516, -5, 0 );
 		
 		//胜利奖杯
 		WELVIRO.EP.paintImage( g,p, BitGame.imageSrcs(88), 386, 365, 0 );
@@ -144,11 +142,11 @@ public class GameCha extends Game{
 		imageAsJPG.clear();
 		//存入PNG
 		for(int intTemp:imageNumsPNG){
-			imageAsPNG.add(new Integer(intTemp));
+			imageAsPNG.add(intTemp);
 		}
 		//存入JPG
 		for(int intTemp:imageNumsJPG){
-			imageAsJPG.add(new Integer(intTemp));
+			imageAsJPG.add(intTemp);
 		}
 		BitGame.loadImage(imageAsPNG,imageAsJPG,9);
 	}

@@ -139,11 +139,11 @@ public class GameErr extends Game{
 		imageAsJPG.clear();
 		//存入PNG
 		for(int intTemp:imageNumsPNG){
-			imageAsPNG.add(new Integer(intTemp));
+			imageAsPNG.add(intTemp);
 		}
 		//存入JPG
 		for(int intTemp:imageNumsJPG){
-			imageAsJPG.add(new Integer(intTemp));
+			imageAsJPG.add(intTemp);
 		}
 		// Releasing in disingData depends on these lists still holding what was loaded here.
 		BitGame.loadImage(imageAsPNG,imageAsJPG,8);

@@ -178,11 +178,11 @@ public class GamePass extends Game{
 		imageAsJPG.clear();
 		//存入PNG
 		for(int intTemp:imageNumsPNG){
-			imageAsPNG.add(new Integer(intTemp));
+			imageAsPNG.add(intTemp);
 		}
 		//存入JPG
 		for(int intTemp:imageNumsJPG){
-			imageAsJPG.add(new Integer(intTemp));
+			imageAsJPG.add(intTemp);
 		}
 		BitGame.loadImage(imageAsPNG,imageAsJPG,7);
 	}

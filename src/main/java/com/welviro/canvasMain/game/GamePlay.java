@@ -1764,24 +1764,24 @@ public class GamePlay extends Game
 		imageAsJPG.clear();
 		for(int intTemp:imageNumsPNG)
 		{
-			imageAsPNG.add(new Integer(intTemp));
+			imageAsPNG.add(intTemp);
 		}
 		for(int intTemp:imageNumsJPG)
 		{
-			imageAsJPG.add(new Integer(intTemp));
+			imageAsJPG.add(intTemp);
 		}
-		imageAsJPG.add(new Integer(PicData.bg[bg]));
+		imageAsJPG.add(PicData.bg[bg]);
 		for(int intTemp:PicData.bubble)
 		{
-			imageAsPNG.add(new Integer(intTemp));
+			imageAsPNG.add(intTemp);
 		}
 		for(int intTemp:PicData.prop1)
 		{
-			imageAsPNG.add(new Integer(intTemp));
+			imageAsPNG.add(intTemp);
 		}
 		for(int intTemp:PicData.prop2)
 		{
-			imageAsPNG.add(new Integer(intTemp));
+			imageAsPNG.add(intTemp);
 		}
 		BitGame.loadImage(imageAsPNG,imageAsJPG,6);
 	}

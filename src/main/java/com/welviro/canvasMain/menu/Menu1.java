@@ -317,14 +317,14 @@ public class Menu1 extends Menu {
 		imageAsPNG.clear();
 		imageAsJPG.clear();
 		for (int intTemp : imageNumsPNG) {
-			imageAsPNG.add(new Integer(intTemp));
+			imageAsPNG.add(intTemp);
 		}
 		for (int intTemp : imageNumsJPG) {
-			imageAsJPG.add(new Integer(intTemp));
+			imageAsJPG.add(intTemp);
 		}
 		// The help pictures are added to the PNG list so that disingData releases them too.
 		for (int intTemp : PicData.help) {
-			imageAsPNG.add(new Integer(intTemp));
+			imageAsPNG.add(intTemp);
 		}
 		BitGame.loadImage(imageAsPNG, imageAsJPG, 2);
 	}

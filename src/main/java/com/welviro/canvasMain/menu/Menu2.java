@@ -229,10 +229,10 @@ public class Menu2 extends Menu {
 		imageAsPNG.clear();
 		imageAsJPG.clear();
 		for (int intTemp : imageNumsPNG) {
-			imageAsPNG.add(new Integer(intTemp));
+			imageAsPNG.add(intTemp);
 		}
 		for (int intTemp : imageNumsJPG) {
-			imageAsJPG.add(new Integer(intTemp));
+			imageAsJPG.add(intTemp);
 		}
 		BitGame.loadImage(imageAsPNG, imageAsJPG, 3);
 	}

@@ -452,10 +452,10 @@ public class Menu3 extends Menu{
 		imageAsPNG.clear();
 		imageAsJPG.clear();
 		for(int intTemp : imageNumsPNG) {
-			imageAsPNG.add(new Integer(intTemp));
+			imageAsPNG.add(intTemp);
 		}
 		for(int intTemp : imageNumsJPG) {
-			imageAsJPG.add(new Integer(intTemp));
+			imageAsJPG.add(intTemp);
 		}
 		BitGame.loadImage(imageAsPNG, imageAsJPG, 4);
 	}

@@ -190,10 +190,10 @@ public class Menu4 extends Menu{
 		imageAsPNG.clear();
 		imageAsJPG.clear();
 		for(int intTemp : imageNumsPNG) {
-			imageAsPNG.add(new Integer(intTemp));
+			imageAsPNG.add(intTemp);
 		}
 		for(int intTemp : imageNumsJPG) {
-			imageAsJPG.add(new Integer(intTemp));
+			imageAsJPG.add(intTemp);
 		}
 		BitGame.loadImage(imageAsPNG, imageAsJPG, 5);
 	}

@@ -256,11 +256,10 @@ public class Loveplay004_chppdlm_Activity extends Activity {
 				public void onAccuracyChanged(Sensor sensor, int accuracy) {
 				}
 			};
-			sm = ((SensorManager) getSystemService(SENSOR_SERVICE));
-			int sensorType = Sensor.TYPE_ACCELEROMETER;
+			sm = (SensorManager) getSystemService(SENSOR_SERVICE);
 			sm.registerListener(myAccelerometerListener, sm
-					.getDefaultSensor(sensorType),
-					android.hardware.SensorManager.SENSOR_DELAY_NORMAL);
+					.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+					SensorManager.SENSOR_DELAY_NORMAL);
 		}
 	}
 
@@ -301,7 +300,7 @@ public class Loveplay004_chppdlm_Activity extends Activity {
 		// Registers again what onPause unregistered; the first resume finds it already registered.
 		sm.registerListener(myAccelerometerListener, sm
 				.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
-				android.hardware.SensorManager.SENSOR_DELAY_NORMAL);
+				SensorManager.SENSOR_DELAY_NORMAL);
 		// Each resume starts a thread; isKeyListening keeps only one keyListen loop running at a
 		// time.
 		new Thread(runKeyListen).start();
@@ -539,13 +538,12 @@ public class Loveplay004_chppdlm_Activity extends Activity {
 	 * screen's data stays loaded.
 	 */
 	private static void preData() {
-		int LoadingStatus = LoadCanvas.status;
 		WELVIRO.EF.clearVSFont();
 		gameLogo.disingData();
 		gameMenu.disingData();
 		gameCanvas.disingData();
 		
-		switch (LoadingStatus) {
+		switch (LoadCanvas.status) {
 		case LoadCanvas.LOGO:
 			gameLogo.loadingData();
 			break;
