@@ -16,13 +16,10 @@ import java.util.ArrayList;
 
 /**
  * 礼物店
- *
+ * Gift shop screen: four buy buttons, a bottom-left button with a bobbing icon, and a back
+ * button.
  */
 public class Menu4 extends Menu{
-	/**
-	 * Gift shop screen: four buy buttons, a bottom-left button with a bobbing icon, and a back
-	 * button.
-	 */
 	public final String LOGKEY = "Menu4";
 	
 	private int[] imageNumsPNG = {12, 32, 33, 105};
