@@ -257,9 +257,6 @@ public class Loveplay004_chppdlm_Activity extends Activity {
 				}
 			};
 			sm = (SensorManager) getSystemService(SENSOR_SERVICE);
-			sm.registerListener(myAccelerometerListener, sm
-					.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
-					SensorManager.SENSOR_DELAY_NORMAL);
 		}
 	}
 
@@ -297,7 +294,7 @@ public class Loveplay004_chppdlm_Activity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Registers again what onPause unregistered; the first resume finds it already registered.
+		// Registers the listener while the activity is in front; onPause unregisters it.
 		sm.registerListener(myAccelerometerListener, sm
 				.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
 				SensorManager.SENSOR_DELAY_NORMAL);
